@@ -1,0 +1,8 @@
+package com.mivorio.dev231870.app233081;
+
+/**
+ * Has no fields or methods.
+ */
+public final class ContentKeys
+{
+}

@@ -1,0 +1,72 @@
+package com.mivorio.dev231870.app233081;
+
+import android.content.Context;
+import android.content.res.Resources;
+import android.content.res.TypedArray;
+import android.os.Handler;
+
+import java.lang.ref.WeakReference;
+import java.util.ArrayList;
+
+/**
+ * Loads icon drawables from a typed array into a drawable cache.
+ *
+ */
+public final class ImageLoader {
+    /**
+     * Binds to the constructing thread's Looper, so posted deliveries run there. Constructing on a
+     * thread without a Looper throws.
+     */
+    final Handler handler = new Handler();
+    final ArrayList queue;
+    final ImageQueueWorker worker = new ImageQueueWorker(this, (byte) 0);
+    final DrawableCache cache;
+    WeakReference contextRef = null;
+    WeakReference typedArrayRef = null;
+
+    private int iconArrayId = 0;
+
+    Thread workerThread = new Thread(worker);
+
+    /**
+     * The context and typed array are held weakly; the worker obtains the array again after it has
+     * been collected.
+     */
+    ImageLoader(final DrawableCache memCache, final Context context) {
+        this.cache = memCache;
+        queue = new ArrayList();
+
+        // Set before any refreshIcons call, which obtains this same array again.
+        iconArrayId = R.array.activity_000_icons;
+
+        contextRef = new WeakReference(context);
+        final Resources resources = context.getResources();
+        if (resources != null) {
+            typedArrayRef = new WeakReference(resources.obtainTypedArray(R.array.activity_000_icons));
+        }
+    }
+
+    /**
+     * Recycles the icons typed array.
+     * Call {@link #refreshIcons(Resources)} to obtain it again.
+     */
+    public final void recycleIcons() {
+        if (typedArrayRef != null) {
+            final TypedArray t = (TypedArray) typedArrayRef.get();
+            if (t != null) {
+                t.recycle();
+            }
+        }
+    }
+
+    /**
+     * Recycles the current array before obtaining a new one; with null resources nothing new is
+     * obtained.
+     */
+    public final void refreshIcons(final Resources resources) {
+        recycleIcons();
+        if (resources != null) {
+            typedArrayRef = new WeakReference(resources.obtainTypedArray(iconArrayId));
+        }
+    }
+}

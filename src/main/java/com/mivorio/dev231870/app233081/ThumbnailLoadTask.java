@@ -1,0 +1,87 @@
+package com.mivorio.dev231870.app233081;
+
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.net.Uri;
+import android.os.AsyncTask;
+import android.widget.ImageView;
+
+import java.io.BufferedInputStream;
+import java.io.InputStream;
+import java.lang.ref.WeakReference;
+
+/**
+ * Decodes an entry's thumbnail off the main thread and caches it. It sets the image only if the
+ * view still belongs to this task.
+ */
+final class ThumbnailLoadTask extends AsyncTask
+{
+	final RssCursorAdapter adapter;
+    private Uri uri;
+    /**
+     * Weak, so a pending load does not keep a recycled or destroyed view alive.
+     */
+    private final WeakReference viewRef;
+
+    public ThumbnailLoadTask(RssCursorAdapter adapter,ImageView imageview)
+    {
+    	this.adapter = adapter;
+        viewRef = new WeakReference(imageview);
+    }
+
+    /**
+     * Any exception yields the bitmap decoded so far, usually null. decodeStream also returns null
+     * for data it cannot decode.
+     */
+    private Bitmap loadBitmap(Uri auri[])
+    {
+        uri = auri[0];
+        Bitmap bitmap = null;
+        try
+        {
+            InputStream inputstream1;
+            InputStream inputstream = adapter.context.getContentResolver().openInputStream(uri);
+            inputstream1 = inputstream;
+            BufferedInputStream bufferedinputstream = new BufferedInputStream(inputstream1, 4096);
+            Bitmap bitmap1 = BitmapFactory.decodeStream(bufferedinputstream);
+            bitmap = bitmap1;
+            bufferedinputstream.close();
+            inputstream1.close();
+        }
+        catch (Exception exception1)
+        {
+            return bitmap;
+        }
+        return bitmap;
+    }
+
+    protected final Object doInBackground(Object aobj[])
+    {
+        return loadBitmap((Uri[])aobj);
+    }
+
+    protected final void onPostExecute(Object obj)
+    {
+        Bitmap bitmap = (Bitmap)obj;
+        if (bitmap != null)
+        {
+            // Cached even when the view has moved on, so the next bind of this entry hits the
+            // cache.
+            RssCursorAdapter.cacheBitmap(uri.toString(), bitmap);
+        }
+        if (viewRef != null)
+        {
+            ImageView imageview = (ImageView)viewRef.get();
+            // The identity check against the tag drops results for views that were rebound to
+            // another entry.
+            if (imageview != null && this == (ThumbnailLoadTask)imageview.getTag())
+            {
+                if (bitmap != null)
+                    imageview.setImageBitmap(bitmap);
+                else
+                    imageview.setImageResource(R.drawable.rss_feed_default);
+                imageview.setTag(null);
+            }
+        }
+    }
+}
