@@ -47,6 +47,22 @@ public final class ImageLoader {
     }
 
     /**
+     * Queues a request for the icon at assetId and runs the worker on a new thread; the target
+     * gets the drawable on this loader's handler.
+     */
+    public final void loadDrawable(final int assetId, final DrawableTarget target) {
+        final ImageRequest request = new ImageRequest(this, (byte) 0);
+        request.assetId = assetId;
+        request.target = target;
+        // The worker drains the queue while holding its own lock.
+        synchronized (worker) {
+            queue.add(request);
+        }
+        workerThread = new Thread(worker);
+        workerThread.start();
+    }
+
+    /**
      * Recycles the icons typed array.
      * Call {@link #refreshIcons(Resources)} to obtain it again.
      */

@@ -27,7 +27,7 @@ final class TweetSearchTask extends SearchTask
 	public final List<TweetItem> doInBackground(Twitter twt, String... params)
 	{
 		List<TweetItem> tweetItems = null;
-		List<Status> statuses = null;
+		List<twitter4j.Status> statuses = null;
 		if (params != null)
 		{
 			final String queryString = params[0];
@@ -59,13 +59,13 @@ final class TweetSearchTask extends SearchTask
 		if ((statuses != null) && (twt != null))
 		{
 			tweetItems = new ArrayList<TweetItem>();
-			for (Status status: statuses)
+			for (twitter4j.Status status: statuses)
 			{
 				// On cancel, the items built so far are returned.
 				if (this.isCancelled()) break;
 				if (status.isRetweet())
 				{
-					Status base = status.getRetweetedStatus();
+					twitter4j.Status base = status.getRetweetedStatus();
 					// A retweet is shown as its original tweet, with the original author and text.
 					if (base != null) status = base;
 				}
