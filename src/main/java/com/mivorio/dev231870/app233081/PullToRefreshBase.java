@@ -6,9 +6,27 @@ import android.widget.LinearLayout;
 
 public abstract class PullToRefreshBase extends LinearLayout
 {
+	/** Told once when the user lets go of a pull past the header. */
+	public interface OnRefreshListener
+	{
+		void onRefresh();
+	}
+
+	OnRefreshListener onRefreshListener;
+
 	public PullToRefreshBase(final Context context, final AttributeSet attrs)
 	{
 		super(context, attrs);
+	}
+
+	public final void setOnRefreshListener(final OnRefreshListener listener)
+	{
+		onRefreshListener = listener;
+	}
+
+	/** The host says the refresh has ended: the header scrolls back. */
+	public final void onRefreshComplete()
+	{
 	}
 
 	protected final void setHeaderScroll(final int y)

@@ -3,6 +3,7 @@ package com.mivorio.dev231870.app233081;
 import android.content.Context;
 import android.util.AttributeSet;
 import android.view.View;
+import android.widget.ListView;
 
 public final class PullToRefreshListView extends PullToRefreshBase
 {
@@ -13,6 +14,12 @@ public final class PullToRefreshListView extends PullToRefreshBase
 		super(context, attrs);
 		listView = new InternalListView(this, context, attrs);
 		addView(listView);
+	}
+
+	/** The list that the pull refreshes. */
+	public final ListView getRefreshableView()
+	{
+		return listView;
 	}
 
 	public final void setEmptyView(final View emptyView)
