@@ -61,13 +61,13 @@ public final class RSSFeedProvider extends ContentProvider
     /** For entries/#, the selection also names the row id, as a parameter. */
     private static String where(final Uri uri, final int match, final String selection)
     {
-        return match == ENTRY_ID ? DatabaseUtils.concatenateWhere("_id=?", selection) : selection;
+        return match == ENTRY_ID ? DatabaseUtils.concatenateWhere(selection, "_id=?") : selection;
     }
 
     private static String[] whereArgs(final Uri uri, final int match, final String[] selectionArgs)
     {
         return match == ENTRY_ID
-                ? DatabaseUtils.appendSelectionArgs(new String[] { uri.getLastPathSegment() }, selectionArgs)
+                ? DatabaseUtils.appendSelectionArgs(selectionArgs, new String[] { uri.getLastPathSegment() })
                 : selectionArgs;
     }
 

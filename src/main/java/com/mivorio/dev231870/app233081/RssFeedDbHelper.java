@@ -59,9 +59,9 @@ final class RssFeedDbHelper extends SQLiteOpenHelper
                         do
                         {
                             // Files are deleted before their rows so the _data paths are still
-                            // readable.
+                            // readable. An entry without a file has a null _data.
                             int i = cursor.getColumnIndex("_data");
-                            if (i != -1)
+                            if (i != -1 && !cursor.isNull(i))
                             {
                                 String s = cursor.getString(i);
                                 File file = new File(s);
