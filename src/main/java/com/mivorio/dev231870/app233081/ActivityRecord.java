@@ -3,9 +3,9 @@ package com.mivorio.dev231870.app233081;
 import android.content.pm.ResolveInfo;
 
 /**
- * One share target and the weight that the history gives it.
+ * One share target and the weight that the history gives it; the heavier sorts first.
  */
-final class ActivityRecord
+final class ActivityRecord implements Comparable<ActivityRecord>
 {
     final ShareHistory history;
     final ResolveInfo resolveInfo;
@@ -15,5 +15,11 @@ final class ActivityRecord
     {
         this.history = history;
         this.resolveInfo = resolveInfo;
+    }
+
+    @Override
+    public final int compareTo(final ActivityRecord other)
+    {
+        return Float.compare(other.weight, weight);
     }
 }
