@@ -62,7 +62,10 @@ public final class RSSContentFragment extends Fragment
         return view;
     }
 
-    /** Shows the image view and reads the picture off the main thread; one that can't be read leaves it empty. */
+    /**
+     * Shows the image view and reads the picture off the main thread; one that can't be read
+     * leaves it empty.
+     */
     private static void loadImage(final ImageView image, final String url)
     {
         image.setVisibility(View.VISIBLE);
