@@ -24,6 +24,10 @@ public abstract class AdBanner {
 
     protected abstract int getLayoutId();
 
+    protected void onResume(Activity activity) {
+
+    }
+
     protected void onPause(Activity activity) {
 
     }

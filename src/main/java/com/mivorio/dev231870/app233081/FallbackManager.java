@@ -113,21 +113,21 @@ public final class FallbackManager implements ViewCallback {
 	 * Same null-skipping and call order as dispatchCreate.
 	 */
 	static void dispatchResume(final Activity activity) {
-		if (primaryNetwork != null) primaryNetwork.onPause(activity);
-		if (secondNetwork != null) secondNetwork.onPause(activity);
-		if (thirdNetwork != null) thirdNetwork.onPause(activity);
-		if (fourthNetwork != null) fourthNetwork.onPause(activity);
-		if (fifthNetwork != null) fifthNetwork.onPause(activity);
-		if (sixthNetwork != null) sixthNetwork.onPause(activity);
-		if (leadBoltNetwork != null) leadBoltNetwork.onPause(activity);
-		if (seventhNetwork != null) seventhNetwork.onPause(activity);
-		if (eighthNetwork != null) eighthNetwork.onPause(activity);
-		if (ninthNetwork != null) ninthNetwork.onPause(activity);
-		if (tenthNetwork != null) tenthNetwork.onPause(activity);
-		if (eleventhNetwork != null) eleventhNetwork.onPause(activity);
-		if (twelfthNetwork != null) twelfthNetwork.onPause(activity);
-		if (thirteenthNetwork != null) thirteenthNetwork.onPause(activity);
-		if (fourteenthNetwork != null) fourteenthNetwork.onPause(activity);
+		if (primaryNetwork != null) primaryNetwork.onResume(activity);
+		if (secondNetwork != null) secondNetwork.onResume(activity);
+		if (thirdNetwork != null) thirdNetwork.onResume(activity);
+		if (fourthNetwork != null) fourthNetwork.onResume(activity);
+		if (fifthNetwork != null) fifthNetwork.onResume(activity);
+		if (sixthNetwork != null) sixthNetwork.onResume(activity);
+		if (leadBoltNetwork != null) leadBoltNetwork.onResume(activity);
+		if (seventhNetwork != null) seventhNetwork.onResume(activity);
+		if (eighthNetwork != null) eighthNetwork.onResume(activity);
+		if (ninthNetwork != null) ninthNetwork.onResume(activity);
+		if (tenthNetwork != null) tenthNetwork.onResume(activity);
+		if (eleventhNetwork != null) eleventhNetwork.onResume(activity);
+		if (twelfthNetwork != null) twelfthNetwork.onResume(activity);
+		if (thirteenthNetwork != null) thirteenthNetwork.onResume(activity);
+		if (fourteenthNetwork != null) fourteenthNetwork.onResume(activity);
 	}
 	
 	static void peekAllNetworks() {

@@ -2,6 +2,7 @@ package com.mivorio.dev231870.app233081;
 
 import android.content.Context;
 import android.database.Cursor;
+import android.database.DatabaseUtils;
 import android.database.SQLException;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
@@ -50,9 +51,11 @@ final class RssFeedDbHelper extends SQLiteOpenHelper
                 long l = cursor1.getLong(0);
                 // Trimming starts above 200 entries. For example, 250 entries leaves the newest
                 // 100 and removes 150.
-                if (sqlitedatabase.compileStatement((new StringBuilder("SELECT COUNT(*) FROM rssfeed_entry WHERE channel_id=")).append(l).toString()).simpleQueryForLong() > 200L)
+                if (DatabaseUtils.longForQuery(sqlitedatabase, (new StringBuilder("SELECT COUNT(*) FROM rssfeed_entry WHERE channel_id=")).append(l).toString(), null) > 200L)
                 {
                     // In SQLite, LIMIT -1 OFFSET 100 selects every row after the newest 100.
+                    if (cursor != null)
+                        cursor.close();
                     cursor = sqlitedatabase.rawQuery((new StringBuilder("SELECT * FROM rssfeed_entry WHERE _id in( SELECT _id FROM rssfeed_entry WHERE channel_id=")).append(l).append(" ORDER BY pubdate DESC LIMIT -1 OFFSET 100)").toString(), null);
                     if (cursor.moveToFirst())
                     {

@@ -153,6 +153,11 @@ public final class TwitterAdapter extends ArrayAdapter<TweetItem>
 						holder.thumbnailView.setImageDrawable(img);
 						holder.thumbnailView.setTag(null);
 					}
+					else
+					{
+						// A recycled row shows the placeholder, not the previous author's image.
+						holder.thumbnailView.setImageBitmap(placeholder);
+					}
 				}
 				String userName = item.getUserName();
 				String userSN = item.getScreenName();
