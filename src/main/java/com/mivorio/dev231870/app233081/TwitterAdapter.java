@@ -155,8 +155,8 @@ public final class TwitterAdapter extends ArrayAdapter<TweetItem>
 					}
 					else
 					{
-						// A recycled row shows the placeholder, not the previous author's image.
-						holder.thumbnailView.setImageBitmap(placeholder);
+						// A recycled row shows no image until its own loads, not the previous author's.
+						holder.thumbnailView.setImageDrawable(null);
 					}
 				}
 				String userName = item.getUserName();
