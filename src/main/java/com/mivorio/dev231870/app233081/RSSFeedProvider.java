@@ -59,7 +59,7 @@ public final class RSSFeedProvider extends ContentProvider
     }
 
     /** For entries/#, the selection also names the row id, as a parameter. */
-    private static String where(final Uri uri, final int match, final String selection)
+    private static String where(final int match, final String selection)
     {
         return match == ENTRY_ID ? DatabaseUtils.concatenateWhere(selection, "_id=?") : selection;
     }
@@ -78,7 +78,7 @@ public final class RSSFeedProvider extends ContentProvider
         final int match = match(uri);
         final String order = (sortOrder == null && match == ENTRIES_LIST) ? "pubdate DESC" : sortOrder;
         final Cursor cursor = dbHelper.getReadableDatabase().query(table(match), projection,
-                where(uri, match, selection), whereArgs(uri, match, selectionArgs), null, null, order);
+                where(match, selection), whereArgs(uri, match, selectionArgs), null, null, order);
         cursor.setNotificationUri(getContext().getContentResolver(), rootUri);
         return cursor;
     }
@@ -116,7 +116,7 @@ public final class RSSFeedProvider extends ContentProvider
     {
         final int match = match(uri);
         final int count = dbHelper.getWritableDatabase().update(table(match), values,
-                where(uri, match, selection), whereArgs(uri, match, selectionArgs));
+                where(match, selection), whereArgs(uri, match, selectionArgs));
         if (count > 0)
             getContext().getContentResolver().notifyChange(uri, null);
         return count;
@@ -127,7 +127,7 @@ public final class RSSFeedProvider extends ContentProvider
     {
         final int match = match(uri);
         final int count = dbHelper.getWritableDatabase().delete(table(match),
-                where(uri, match, selection), whereArgs(uri, match, selectionArgs));
+                where(match, selection), whereArgs(uri, match, selectionArgs));
         if (count > 0)
             getContext().getContentResolver().notifyChange(uri, null);
         return count;
