@@ -43,21 +43,21 @@ public final class FallbackManager implements ViewCallback {
 	private static int twentyNinthIndex = -1;
 	private static int thirtiethIndex = -1;
 
-	private static RewardAdNetwork twelfthNetwork;
-	private static SplashAdNetwork eleventhNetwork;
-	private static EmptyBannerAd tenthNetwork;
-	private static ExitAdNetwork ninthNetwork;
-	private static AppWallNetwork eighthNetwork;
-	private static BannerImpl seventhNetwork;
+	private static RewardAdNetwork rewardAdNetwork;
+	private static SplashAdNetwork splashAdNetwork;
+	private static EmptyBannerAd emptyBannerAd;
+	private static ExitAdNetwork exitAdNetwork;
+	private static AppWallNetwork appWallNetwork;
+	private static BannerImpl bannerImpl;
 	private static LeadBoltNetwork leadBoltNetwork;
-	private static PopupAdNetwork sixthNetwork;
-	private static OfferWallNetwork fifthNetwork;
-	private static NativeAdNetwork fourthNetwork;
-	private static VideoAdNetwork thirdNetwork;
-	private static BannerAdNetwork secondNetwork;
-	private static InterstitialAdNetwork primaryNetwork;
-	private static InAppAdNetwork thirteenthNetwork;
-	private static DrawerAdNetwork fourteenthNetwork;
+	private static PopupAdNetwork popupAdNetwork;
+	private static OfferWallNetwork offerWallNetwork;
+	private static NativeAdNetwork nativeAdNetwork;
+	private static VideoAdNetwork videoAdNetwork;
+	private static BannerAdNetwork bannerAdNetwork;
+	private static InterstitialAdNetwork interstitialAdNetwork;
+	private static InAppAdNetwork inAppAdNetwork;
+	private static DrawerAdNetwork drawerAdNetwork;
 
 	private static boolean fallbackEnabled = false;
 	private static int currentFallbackIndex;
@@ -71,63 +71,63 @@ public final class FallbackManager implements ViewCallback {
 	 * Networks that were never created are skipped; the rest are called in the fixed order below.
 	 */
 	static void dispatchCreate(final Activity activity) {
-		if (primaryNetwork != null) primaryNetwork.onAttach(activity);
-		if (secondNetwork != null) secondNetwork.onAttach(activity);
-		if (thirdNetwork != null) thirdNetwork.onAttach(activity);
-		if (fourthNetwork != null) fourthNetwork.onAttach(activity);
-		if (fifthNetwork != null) fifthNetwork.onAttach(activity);
-		if (sixthNetwork != null) sixthNetwork.onAttach(activity);
+		if (interstitialAdNetwork != null) interstitialAdNetwork.onAttach(activity);
+		if (bannerAdNetwork != null) bannerAdNetwork.onAttach(activity);
+		if (videoAdNetwork != null) videoAdNetwork.onAttach(activity);
+		if (nativeAdNetwork != null) nativeAdNetwork.onAttach(activity);
+		if (offerWallNetwork != null) offerWallNetwork.onAttach(activity);
+		if (popupAdNetwork != null) popupAdNetwork.onAttach(activity);
 		if (leadBoltNetwork != null) leadBoltNetwork.onAttach(activity);
-		if (seventhNetwork != null) seventhNetwork.onAttach(activity);
-		if (eighthNetwork != null) eighthNetwork.onAttach(activity);
-		if (ninthNetwork != null) ninthNetwork.onAttach(activity);
-		if (tenthNetwork != null) tenthNetwork.onAttach(activity);
-		if (eleventhNetwork != null) eleventhNetwork.onAttach(activity);
-		if (twelfthNetwork != null) twelfthNetwork.onAttach(activity);
-		if (thirteenthNetwork != null) thirteenthNetwork.onAttach(activity);
-		if (fourteenthNetwork != null) fourteenthNetwork.onAttach(activity);
+		if (bannerImpl != null) bannerImpl.onAttach(activity);
+		if (appWallNetwork != null) appWallNetwork.onAttach(activity);
+		if (exitAdNetwork != null) exitAdNetwork.onAttach(activity);
+		if (emptyBannerAd != null) emptyBannerAd.onAttach(activity);
+		if (splashAdNetwork != null) splashAdNetwork.onAttach(activity);
+		if (rewardAdNetwork != null) rewardAdNetwork.onAttach(activity);
+		if (inAppAdNetwork != null) inAppAdNetwork.onAttach(activity);
+		if (drawerAdNetwork != null) drawerAdNetwork.onAttach(activity);
 	}
 
 	/**
 	 * Same null-skipping and call order as dispatchCreate.
 	 */
 	static void dispatchDestroy(final Activity activity) {
-		if (primaryNetwork != null) primaryNetwork.onDestroy(activity);
-		if (secondNetwork != null) secondNetwork.onDestroy(activity);
-		if (thirdNetwork != null) thirdNetwork.onDestroy(activity);
-		if (fourthNetwork != null) fourthNetwork.onDestroy(activity);
-		if (fifthNetwork != null) fifthNetwork.onDestroy(activity);
-		if (sixthNetwork != null) sixthNetwork.onDestroy(activity);
+		if (interstitialAdNetwork != null) interstitialAdNetwork.onDestroy(activity);
+		if (bannerAdNetwork != null) bannerAdNetwork.onDestroy(activity);
+		if (videoAdNetwork != null) videoAdNetwork.onDestroy(activity);
+		if (nativeAdNetwork != null) nativeAdNetwork.onDestroy(activity);
+		if (offerWallNetwork != null) offerWallNetwork.onDestroy(activity);
+		if (popupAdNetwork != null) popupAdNetwork.onDestroy(activity);
 		if (leadBoltNetwork != null) leadBoltNetwork.onDestroy(activity);
-		if (seventhNetwork != null) seventhNetwork.onDestroy(activity);
-		if (eighthNetwork != null) eighthNetwork.onDestroy(activity);
-		if (ninthNetwork != null) ninthNetwork.onDestroy(activity);
-		if (tenthNetwork != null) tenthNetwork.onDestroy(activity);
-		if (eleventhNetwork != null) eleventhNetwork.onDestroy(activity);
-		if (twelfthNetwork != null) twelfthNetwork.onDestroy(activity);
-		if (thirteenthNetwork != null) thirteenthNetwork.onDestroy(activity);
-		if (fourteenthNetwork != null) fourteenthNetwork.onDestroy(activity);
+		if (bannerImpl != null) bannerImpl.onDestroy(activity);
+		if (appWallNetwork != null) appWallNetwork.onDestroy(activity);
+		if (exitAdNetwork != null) exitAdNetwork.onDestroy(activity);
+		if (emptyBannerAd != null) emptyBannerAd.onDestroy(activity);
+		if (splashAdNetwork != null) splashAdNetwork.onDestroy(activity);
+		if (rewardAdNetwork != null) rewardAdNetwork.onDestroy(activity);
+		if (inAppAdNetwork != null) inAppAdNetwork.onDestroy(activity);
+		if (drawerAdNetwork != null) drawerAdNetwork.onDestroy(activity);
 	}
 
 	/**
 	 * Same null-skipping and call order as dispatchCreate.
 	 */
 	static void dispatchResume(final Activity activity) {
-		if (primaryNetwork != null) primaryNetwork.onResume(activity);
-		if (secondNetwork != null) secondNetwork.onResume(activity);
-		if (thirdNetwork != null) thirdNetwork.onResume(activity);
-		if (fourthNetwork != null) fourthNetwork.onResume(activity);
-		if (fifthNetwork != null) fifthNetwork.onResume(activity);
-		if (sixthNetwork != null) sixthNetwork.onResume(activity);
+		if (interstitialAdNetwork != null) interstitialAdNetwork.onResume(activity);
+		if (bannerAdNetwork != null) bannerAdNetwork.onResume(activity);
+		if (videoAdNetwork != null) videoAdNetwork.onResume(activity);
+		if (nativeAdNetwork != null) nativeAdNetwork.onResume(activity);
+		if (offerWallNetwork != null) offerWallNetwork.onResume(activity);
+		if (popupAdNetwork != null) popupAdNetwork.onResume(activity);
 		if (leadBoltNetwork != null) leadBoltNetwork.onResume(activity);
-		if (seventhNetwork != null) seventhNetwork.onResume(activity);
-		if (eighthNetwork != null) eighthNetwork.onResume(activity);
-		if (ninthNetwork != null) ninthNetwork.onResume(activity);
-		if (tenthNetwork != null) tenthNetwork.onResume(activity);
-		if (eleventhNetwork != null) eleventhNetwork.onResume(activity);
-		if (twelfthNetwork != null) twelfthNetwork.onResume(activity);
-		if (thirteenthNetwork != null) thirteenthNetwork.onResume(activity);
-		if (fourteenthNetwork != null) fourteenthNetwork.onResume(activity);
+		if (bannerImpl != null) bannerImpl.onResume(activity);
+		if (appWallNetwork != null) appWallNetwork.onResume(activity);
+		if (exitAdNetwork != null) exitAdNetwork.onResume(activity);
+		if (emptyBannerAd != null) emptyBannerAd.onResume(activity);
+		if (splashAdNetwork != null) splashAdNetwork.onResume(activity);
+		if (rewardAdNetwork != null) rewardAdNetwork.onResume(activity);
+		if (inAppAdNetwork != null) inAppAdNetwork.onResume(activity);
+		if (drawerAdNetwork != null) drawerAdNetwork.onResume(activity);
 	}
 	
 	static void peekAllNetworks() {
@@ -144,7 +144,6 @@ public final class FallbackManager implements ViewCallback {
 	 */
 	@Override
 	public final void onClose() {
-		final String message = "resetting mCurrentFallbackIndex from " + currentFallbackIndex + " to 0";
 		currentFallbackIndex = 0;
 	}
 	
@@ -174,9 +173,6 @@ public final class FallbackManager implements ViewCallback {
 	 * no index matches.
 	 */
 	private AdBanner getNextFallbackNetwork() {
-		final String indexMessage = "getNextFallbackNetwork - mCurrentFallbackIndex is: " + currentFallbackIndex;
-		final String startMessage = "getNextFallbackNetwork starting from: " + (currentFallbackIndex + 1);
-		
 		int index = currentFallbackIndex + 1;
 		currentFallbackIndex = index;
 		
@@ -188,7 +184,6 @@ public final class FallbackManager implements ViewCallback {
 				currentFallbackIndex = index;
 				if (leadBoltNetwork == null) leadBoltNetwork = new LeadBoltNetwork();
 				result = leadBoltNetwork;
-				final String chosenMessage = "chose LeadBolt, index: " + index;
 				break;
 			}
 			
