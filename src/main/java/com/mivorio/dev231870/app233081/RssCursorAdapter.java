@@ -7,6 +7,7 @@ import android.graphics.Bitmap;
 import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
 import android.text.Html;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -38,7 +39,7 @@ public final class RssCursorAdapter extends CursorAdapter
         thumbnailEnabled = false;
         thumbWidth = 0;
         thumbHeight = 0;
-        gravity = 17;
+        gravity = Gravity.CENTER;
         this.context = context;
         inflater = LayoutInflater.from(context);
         layoutResId = layoutid;
@@ -69,7 +70,7 @@ public final class RssCursorAdapter extends CursorAdapter
         thumbnailEnabled = false;
         thumbWidth = 0;
         thumbHeight = 0;
-        gravity = 17;
+        gravity = Gravity.CENTER;
         this.context = context;
         inflater = LayoutInflater.from(context);
         layoutResId = layoutid;
@@ -97,7 +98,7 @@ public final class RssCursorAdapter extends CursorAdapter
     static void cacheBitmap(String s, Bitmap bitmap)
     {
         if (bitmap != null)
-            bitmapCache.put(s, new SoftReference(bitmap));
+            bitmapCache.put(s, new SoftReference<Bitmap>(bitmap));
     }
 
     public final void bindView(View view, Context context1, Cursor cursor)
@@ -111,8 +112,7 @@ public final class RssCursorAdapter extends CursorAdapter
         viewholder.entryId = cursor.getInt(idColumn);
         if (thumbnailEnabled && viewholder.thumbnailView != null)
         {
-            ImageView imageview;
-            imageview = viewholder.thumbnailView;
+            ImageView imageview = viewholder.thumbnailView;
             if (imageview != null && cursor != null)
             {
                 // Clearing the tag detaches any earlier load task, so a late result cannot
@@ -122,21 +122,20 @@ public final class RssCursorAdapter extends CursorAdapter
                 {
                     // Both the cache key and the load URI are the entry URI with the row id
                     // appended, for example entriesUri followed by "/42".
-                    Uri uri1 = ContentUris.withAppendedId(EntriesContract.entriesUri, (long)cursor.getInt(idColumn));
-                    if (uri1 != null)
+                    Uri uri = ContentUris.withAppendedId(EntriesContract.entriesUri, cursor.getInt(idColumn));
+                    if (uri != null)
                     {
-                        String s = uri1.toString();
-                        SoftReference softreference = (SoftReference)bitmapCache.get(s);
+                        String key = uri.toString();
+                        SoftReference<Bitmap> softreference = bitmapCache.get(key);
                         Bitmap bitmap = null;
                         if (softreference != null)
                         {
-                            bitmap = (Bitmap)softreference.get();
+                            bitmap = softreference.get();
                             // The bitmap was reclaimed under memory pressure, so the dead entry is
                             // dropped and the image reloads below.
                             if (bitmap == null)
                             {
-                                bitmapCache.remove(s);
-                                bitmap = null;
+                                bitmapCache.remove(key);
                             }
                         }
                         if (bitmap != null)
@@ -145,14 +144,14 @@ public final class RssCursorAdapter extends CursorAdapter
                             imageview.setTag(null);
                         } else
                         {
-                            String s1 = null;
+                            String thumbUrl = null;
                             // With preferMediaLink, media_link is used first. A null or empty
                             // value falls back to thumb.
                             if (preferMediaLink)
-                                s1 = cursor.getString(mediaLinkColumn);
-                            if (s1 == null || s1.equals(""))
-                                s1 = cursor.getString(thumbColumn);
-                            if (s1 != null && !s1.equals(""))
+                                thumbUrl = cursor.getString(mediaLinkColumn);
+                            if (thumbUrl == null || thumbUrl.equals(""))
+                                thumbUrl = cursor.getString(thumbColumn);
+                            if (thumbUrl != null && !thumbUrl.equals(""))
                             {
                                 // Blanks the recycled view so that a previous row's image does not
                                 // show while loading.
@@ -161,9 +160,7 @@ public final class RssCursorAdapter extends CursorAdapter
                                 // The tag records which task owns this view. ThumbnailLoadTask
                                 // sets the image only if the tag still matches.
                                 imageview.setTag(thumbnailloadtask);
-                                Uri auri[] = new Uri[1];
-                                auri[0] = uri1;
-                                thumbnailloadtask.execute(auri);
+                                thumbnailloadtask.execute(uri);
                             } else
                             {
                                 imageview.setImageResource(R.drawable.rss_feed_default);
@@ -178,12 +175,11 @@ public final class RssCursorAdapter extends CursorAdapter
         }
         if (viewholder.titleView != null)
         {
-            String s2 = cursor.getString(titleColumn);
-            if (s2 != null)
+            String title = cursor.getString(titleColumn);
+            if (title != null)
             {
                 // Inline images in titles render as the shared transparent placeholder.
-                android.text.Spanned spanned = Html.fromHtml(s2, imageGetter, null);
-                viewholder.titleView.setText(spanned);
+                viewholder.titleView.setText(Html.fromHtml(title, imageGetter, null));
             } else
             {
                 viewholder.titleView.setText("");
@@ -191,42 +187,37 @@ public final class RssCursorAdapter extends CursorAdapter
         }
         if (viewholder.summaryView != null)
         {
-            String s3 = cursor.getString(summaryColumn);
-            if (s3 != null)
+            String summary = cursor.getString(summaryColumn);
+            if (summary != null)
             {
-                // The summary is hidden (8 is View.GONE) when it is empty or identical to the
-                // title. It is shown again (0 is VISIBLE) otherwise.
-                if (s3.equals(cursor.getString(titleColumn)) || s3.equals(""))
+                // The summary is hidden when it is empty or identical to the title. It is shown
+                // again otherwise.
+                if (summary.equals(cursor.getString(titleColumn)) || summary.equals(""))
                 {
-                    viewholder.summaryView.setVisibility(8);
+                    viewholder.summaryView.setVisibility(View.GONE);
                 } else
                 {
-                    String as[] = new String[2];
                     // Strips only leading whitespace.
-                    as[0] = "^\\s+";
-                    as[1] = "";
-                    String s4 = s3.replaceAll(as[0], as[1]);
-                    viewholder.summaryView.setText(s4);
-                    if (viewholder.summaryView.getVisibility() != 0)
-                        viewholder.summaryView.setVisibility(0);
+                    viewholder.summaryView.setText(summary.replaceAll("^\\s+", ""));
+                    if (viewholder.summaryView.getVisibility() != View.VISIBLE)
+                        viewholder.summaryView.setVisibility(View.VISIBLE);
                 }
             } else
             {
-                viewholder.summaryView.setVisibility(8);
+                viewholder.summaryView.setVisibility(View.GONE);
             }
         }
         if (viewholder.dateView != null)
         {
-            String s5 = cursor.getString(pubdateColumn);
+            String pubDate = cursor.getString(pubdateColumn);
             // The date text is cleared when pubdate is missing or cannot be parsed.
-            if (s5 != null && !s5.equals(""))
+            if (pubDate != null && !pubDate.equals(""))
             {
-                Date date = DateFormatUtils.parseDate(s5);
-                Date date1 = new Date();
+                Date date = DateFormatUtils.parseDate(pubDate);
+                Date now = new Date();
                 if (date != null)
                 {
-                    String s6 = DateFormatUtils.formatRelativeDate(date, date1);
-                    viewholder.dateView.setText(s6);
+                    viewholder.dateView.setText(DateFormatUtils.formatRelativeDate(date, now));
                     viewholder.dateView.setVisibility(View.VISIBLE);
                 } else
                 {
@@ -246,7 +237,6 @@ public final class RssCursorAdapter extends CursorAdapter
     public final View newView(final Context context, final Cursor cursor, ViewGroup viewgroup)
     {
         View view = inflater.inflate(layoutResId, viewgroup, false);
-        String s = (new StringBuilder("createNewView: ")).append(view).toString();
         if (view != null)
         {
             EntryViewHolder viewholder = new EntryViewHolder();
@@ -258,7 +248,7 @@ public final class RssCursorAdapter extends CursorAdapter
             if (hideDate)
             {
                 if (viewholder.dateView != null)
-                    viewholder.dateView.setVisibility(8);
+                    viewholder.dateView.setVisibility(View.GONE);
                 viewholder.dateView = null;
             }
             if (thumbnailEnabled)
@@ -269,14 +259,14 @@ public final class RssCursorAdapter extends CursorAdapter
                 viewholder.thumbnailView = null;
             }
             // A custom thumbnail size applies only when both dimensions are nonzero. The selector
-            // overlay gets the same size, centered (gravity 17 is CENTER).
+            // overlay gets the same size, centered.
             if (thumbWidth != 0 && thumbHeight != 0 && viewholder.thumbnailView != null)
             {
-                FrameLayout.LayoutParams layoutparams = new FrameLayout.LayoutParams(thumbWidth, thumbHeight, 17);
+                FrameLayout.LayoutParams layoutparams = new FrameLayout.LayoutParams(thumbWidth, thumbHeight, Gravity.CENTER);
                 viewholder.thumbnailView.setLayoutParams(layoutparams);
                 ImageView imageview = (ImageView)view.findViewById(R.id.thumbnail_selector);
                 if (imageview != null)
-                    imageview.setLayoutParams(new FrameLayout.LayoutParams(thumbWidth, thumbHeight, 17));
+                    imageview.setLayoutParams(new FrameLayout.LayoutParams(thumbWidth, thumbHeight, Gravity.CENTER));
             }
             view.setTag(viewholder);
         }
@@ -286,66 +276,65 @@ public final class RssCursorAdapter extends CursorAdapter
     // Keeps the entry that was at the top of the list in view after the cursor changes
     protected final void onContentChanged()
     {
-        // i is the entry id of the top visible row, or -1 if there is none. j is its position
-        // without the header.
-        int i = -1;
-        int j = 0;
+        // topEntryId is the entry id of the top visible row, or -1 if there is none. topPosition is
+        // its position without the header.
+        int topEntryId = -1;
+        int topPosition = 0;
         if (listView != null)
         {
-            int k = listView.getFirstVisiblePosition();
+            int firstVisible = listView.getFirstVisiblePosition();
             // With a header row, list positions run one ahead of cursor positions.
             if (hasHeader)
-                k--;
-            j = k;
-            if (k >= 0)
+                firstVisible--;
+            topPosition = firstVisible;
+            if (firstVisible >= 0)
             {
-                int l = 0;
                 // Child 0 is the first visible row, which matches getFirstVisiblePosition.
-                View view = listView.getChildAt(l);
+                View view = listView.getChildAt(0);
                 if (view != null)
                 {
                     EntryViewHolder entryviewholder = (EntryViewHolder)view.getTag();
                     if (entryviewholder != null)
-                        i = entryviewholder.entryId;
+                        topEntryId = entryviewholder.entryId;
                 }
             } else
             {
-                i = -1;
+                topEntryId = -1;
             }
         } else
         {
-            i = -1;
+            topEntryId = -1;
         }
         // The data changes here. The top entry is captured before this call and searched for after
         // it.
         super.onContentChanged();
-        if (i != -1 && listView != null)
+        if (topEntryId != -1 && listView != null)
         {
             Cursor cursor = getCursor();
             if (cursor != null && !cursor.isClosed() && cursor.moveToFirst())
             {
-                int i1 = 0;
+                int position = 0;
                 do
                 {
-                    if (cursor.getInt(idColumn) == i)
+                    if (cursor.getInt(idColumn) == topEntryId)
                     {
-                        if (i1 != j)
+                        if (position != topPosition)
                         {
                             // Shifts the selection by the distance the entry moved. For example,
-                            // with a header, first visible 6 gives j = 5; if the entry is now at
-                            // cursor row 8, the selection is (8 - 5) + 6 = 9.
-                            int j1 = (i1 - j) + listView.getFirstVisiblePosition();
-                            View view1 = listView.getChildAt(0);
-                            int k1 = 0;
+                            // with a header, first visible 6 gives topPosition = 5; if the entry
+                            // is now at cursor row 8, the selection is (8 - 5) + 6 = 9.
+                            int selection = (position - topPosition) + listView.getFirstVisiblePosition();
+                            View firstChild = listView.getChildAt(0);
+                            int top = 0;
                             // Keeps the row's pixel offset from the top, so the list does not
                             // jump.
-                            if (view1 != null)
-                                k1 = view1.getTop();
-                            listView.setSelectionFromTop(j1, k1);
+                            if (firstChild != null)
+                                top = firstChild.getTop();
+                            listView.setSelectionFromTop(selection, top);
                         }
                         return;
                     }
-                    i1++;
+                    position++;
                 } while (cursor.moveToNext());
             }
         }
@@ -359,7 +348,7 @@ public final class RssCursorAdapter extends CursorAdapter
      * Shared by all adapters. SoftReference values let the VM reclaim bitmaps, and 15 is only the
      * initial capacity.
      */
-    protected static final ConcurrentHashMap bitmapCache = new ConcurrentHashMap(15);
+    protected static final ConcurrentHashMap<String, SoftReference<Bitmap>> bitmapCache = new ConcurrentHashMap<String, SoftReference<Bitmap>>(15);
     protected int contentColumn;
     protected int dateViewId;
     protected int descriptionViewId;

@@ -14,55 +14,51 @@ import java.lang.ref.WeakReference;
  * Decodes an entry's thumbnail off the main thread and caches it. It sets the image only if the
  * view still belongs to this task.
  */
-final class ThumbnailLoadTask extends AsyncTask
+final class ThumbnailLoadTask extends AsyncTask<Uri, Void, Bitmap>
 {
 	final RssCursorAdapter adapter;
     private Uri uri;
     /**
      * Weak, so a pending load does not keep a recycled or destroyed view alive.
      */
-    private final WeakReference viewRef;
+    private final WeakReference<ImageView> viewRef;
 
     public ThumbnailLoadTask(RssCursorAdapter adapter,ImageView imageview)
     {
     	this.adapter = adapter;
-        viewRef = new WeakReference(imageview);
+        viewRef = new WeakReference<ImageView>(imageview);
     }
 
     /**
      * Any exception yields the bitmap decoded so far, usually null. decodeStream also returns null
      * for data it cannot decode.
      */
-    private Bitmap loadBitmap(Uri auri[])
+    private Bitmap loadBitmap(Uri[] uris)
     {
-        uri = auri[0];
+        uri = uris[0];
         Bitmap bitmap = null;
         try
         {
-            InputStream inputstream1;
             InputStream inputstream = adapter.context.getContentResolver().openInputStream(uri);
-            inputstream1 = inputstream;
-            BufferedInputStream bufferedinputstream = new BufferedInputStream(inputstream1, 4096);
-            Bitmap bitmap1 = BitmapFactory.decodeStream(bufferedinputstream);
-            bitmap = bitmap1;
+            BufferedInputStream bufferedinputstream = new BufferedInputStream(inputstream, 4096);
+            bitmap = BitmapFactory.decodeStream(bufferedinputstream);
             bufferedinputstream.close();
-            inputstream1.close();
+            inputstream.close();
         }
-        catch (Exception exception1)
+        catch (Exception exception)
         {
             return bitmap;
         }
         return bitmap;
     }
 
-    protected final Object doInBackground(Object aobj[])
+    protected final Bitmap doInBackground(Uri... uris)
     {
-        return loadBitmap((Uri[])aobj);
+        return loadBitmap(uris);
     }
 
-    protected final void onPostExecute(Object obj)
+    protected final void onPostExecute(Bitmap bitmap)
     {
-        Bitmap bitmap = (Bitmap)obj;
         if (bitmap != null)
         {
             // Cached even when the view has moved on, so the next bind of this entry hits the
@@ -71,10 +67,10 @@ final class ThumbnailLoadTask extends AsyncTask
         }
         if (viewRef != null)
         {
-            ImageView imageview = (ImageView)viewRef.get();
+            ImageView imageview = viewRef.get();
             // The identity check against the tag drops results for views that were rebound to
             // another entry.
-            if (imageview != null && this == (ThumbnailLoadTask)imageview.getTag())
+            if (imageview != null && this == imageview.getTag())
             {
                 if (bitmap != null)
                     imageview.setImageBitmap(bitmap);
