@@ -27,7 +27,7 @@ final class RssFeedDbHelper extends SQLiteOpenHelper
     private static void clearImageCache()
     {
         // Called when tables are rebuilt, so cached images are wiped along with the data.
-        File file = new File((new StringBuilder(String.valueOf(Environment.getExternalStorageDirectory()))).append("/Android/data/com.mivorio.dev231870.app233081/cache").toString());
+        File file = new File(Environment.getExternalStorageDirectory() + "/Android/data/com.mivorio.dev231870.app233081/cache");
         if (file.isDirectory())
         {
             String as[] = file.list();
@@ -42,21 +42,21 @@ final class RssFeedDbHelper extends SQLiteOpenHelper
     {
         Cursor cursor = null;
         SQLiteDatabase sqlitedatabase = getWritableDatabase();
-        Cursor cursor1 = sqlitedatabase.rawQuery("SELECT * FROM rssfeed_channel", null);
-        if (cursor1 != null && cursor1.moveToFirst())
+        Cursor channels = sqlitedatabase.rawQuery("SELECT * FROM rssfeed_channel", null);
+        if (channels != null && channels.moveToFirst())
         {
             do
             {
                 // Column 0 is _id, from the CREATE TABLE column order.
-                long l = cursor1.getLong(0);
+                long channelId = channels.getLong(0);
                 // Trimming starts above 200 entries. For example, 250 entries leaves the newest
                 // 100 and removes 150.
-                if (DatabaseUtils.longForQuery(sqlitedatabase, (new StringBuilder("SELECT COUNT(*) FROM rssfeed_entry WHERE channel_id=")).append(l).toString(), null) > 200L)
+                if (DatabaseUtils.longForQuery(sqlitedatabase, "SELECT COUNT(*) FROM rssfeed_entry WHERE channel_id=" + channelId, null) > 200L)
                 {
                     // In SQLite, LIMIT -1 OFFSET 100 selects every row after the newest 100.
                     if (cursor != null)
                         cursor.close();
-                    cursor = sqlitedatabase.rawQuery((new StringBuilder("SELECT * FROM rssfeed_entry WHERE _id in( SELECT _id FROM rssfeed_entry WHERE channel_id=")).append(l).append(" ORDER BY pubdate DESC LIMIT -1 OFFSET 100)").toString(), null);
+                    cursor = sqlitedatabase.rawQuery("SELECT * FROM rssfeed_entry WHERE _id in( SELECT _id FROM rssfeed_entry WHERE channel_id=" + channelId + " ORDER BY pubdate DESC LIMIT -1 OFFSET 100)", null);
                     if (cursor.moveToFirst())
                     {
                         do
@@ -75,12 +75,12 @@ final class RssFeedDbHelper extends SQLiteOpenHelper
                     }
                     // Uses the same subquery as the select above, so exactly the rows whose files
                     // were removed are deleted.
-                    sqlitedatabase.execSQL((new StringBuilder("DELETE FROM rssfeed_entry WHERE _id in( SELECT _id FROM rssfeed_entry WHERE channel_id=")).append(l).append(" ORDER BY pubdate DESC LIMIT -1 OFFSET 100)").toString());
+                    sqlitedatabase.execSQL("DELETE FROM rssfeed_entry WHERE _id in( SELECT _id FROM rssfeed_entry WHERE channel_id=" + channelId + " ORDER BY pubdate DESC LIMIT -1 OFFSET 100)");
                 }
-            } while (cursor1.moveToNext());
+            } while (channels.moveToNext());
         }
-        if (cursor1 != null)
-            cursor1.close();
+        if (channels != null)
+            channels.close();
         if (cursor != null)
             cursor.close();
     }
@@ -92,14 +92,13 @@ final class RssFeedDbHelper extends SQLiteOpenHelper
         sqlitedatabase.execSQL("CREATE TABLE rssfeed_entry (_id INTEGER PRIMARY KEY AUTOINCREMENT, channel_id INTEGER,title TEXT,description TEXT,summary TEXT,content TEXT,link TEXT,pubdate TEXT,updated TEXT,author TEXT,thumb TEXT,has_been_read boolean,media_link TEXT,guid TEXT,last_update TEXT,_data TEXT);");
     }
 
-    public final void onUpgrade(SQLiteDatabase sqlitedatabase, int i, int j)
+    public final void onUpgrade(SQLiteDatabase sqlitedatabase, int oldVersion, int newVersion)
     {
         // Only version 4 is expected as the target.
-        if (!$assertionsDisabled && j != 4)
-            throw new AssertionError();
+        assert newVersion == 4;
         // An unknown starting version or a target other than 4 drops both tables, clears cached
         // images and recreates the schema, losing all data.
-        if (j != 4 || i <= 0 || i > 4)
+        if (newVersion != 4 || oldVersion <= 0 || oldVersion > 4)
         {
             sqlitedatabase.execSQL("DROP TABLE IF EXISTS rssfeed_channel");
             sqlitedatabase.execSQL("DROP TABLE IF EXISTS rssfeed_entry");
@@ -108,7 +107,7 @@ final class RssFeedDbHelper extends SQLiteOpenHelper
             return;
         }
         // Each older version falls through to the columns added after it
-        switch (i)
+        switch (oldVersion)
         {
             case 1:
                 try
@@ -134,13 +133,5 @@ final class RssFeedDbHelper extends SQLiteOpenHelper
             default:
                 return;
         }
-    }
-
-    private static final boolean $assertionsDisabled;
-
-    static 
-    {
-        // Assertion status is read from RSSFeedProvider's class.
-        $assertionsDisabled = !RSSFeedProvider.class.desiredAssertionStatus();
     }
 }
