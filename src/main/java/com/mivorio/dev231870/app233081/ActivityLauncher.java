@@ -28,13 +28,10 @@ public final class ActivityLauncher {
 		final String fullName = packageName + "." + className;
 		
 		try {
-			final Class<Activity> act = Activity.class;
-			
 			final Class<?> clazz = Class.forName(fullName);
 			
-			if (act.isAssignableFrom(clazz)) {
-			    final Class<? extends Activity> newActivity = (Class<? extends Activity>) clazz;
-				final Intent newIntent = new Intent(activity, newActivity);
+			if (Activity.class.isAssignableFrom(clazz)) {
+				final Intent newIntent = new Intent(activity, clazz);
 						// If the activity already runs in this task, the activities above it are
 						// finished instead of a new copy being stacked.
 						newIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
@@ -43,10 +40,7 @@ public final class ActivityLauncher {
 				AdManager.showAd(activity, new LaunchActivityRunnable(activity, newIntent));
 			} else {
 			    final Object instance = clazz.newInstance();
-			    final Method[] methods = clazz.getDeclaredMethods();
-			    final int methodsCount = methods.length;
-			    for (int i = 0; i < methodsCount; i++) {
-			    	final Method method = methods[i];
+			    for (final Method method : clazz.getDeclaredMethods()) {
 			    	if (method.getName().equals("runIntent")) {
 			    		try {
 			    			// An exception thrown inside runIntent is dropped, and any remaining
@@ -62,7 +56,6 @@ public final class ActivityLauncher {
 		} catch (final ClassNotFoundException cnfe) {
 			// An unknown class, failed instantiation or access error all end quietly with nothing
 			// launched.
-			String message = "Unknown class '"+fullName+"' for '" + name +"' activity.";
 		} catch (InstantiationException e) {
 			//not valid class for launch
 		} catch (IllegalAccessException e) {
