@@ -65,7 +65,7 @@ public abstract class AdBanner {
                             final Handler h = new Handler();
                             // Small screens only: after 20000 ms (20 s), the banner slides down by
                             // its own height over 500 ms.
-                            final TranslateAnimation slideUp = new TranslateAnimation(
+                            final TranslateAnimation slideDown = new TranslateAnimation(
                                     Animation.RELATIVE_TO_SELF,
                                     0f,
                                     Animation.RELATIVE_TO_SELF,
@@ -75,10 +75,10 @@ public abstract class AdBanner {
                                     Animation.RELATIVE_TO_SELF,
                                     1f
                             );
-                            slideUp.setDuration(500);
-                            slideUp.setInterpolator(new AccelerateInterpolator((float) 1.0));
-                            slideUp.setAnimationListener(new AnimationViewListener(view));
-                            h.postDelayed(new DelayedAnimationStarter(view, slideUp), 20000);
+                            slideDown.setDuration(500);
+                            slideDown.setInterpolator(new AccelerateInterpolator(1.0f));
+                            slideDown.setAnimationListener(new AnimationViewListener(view));
+                            h.postDelayed(new DelayedAnimationStarter(view, slideDown), 20000);
                         }
                         break;
                     case UP:
@@ -98,7 +98,7 @@ public abstract class AdBanner {
                                     -1f
                             );
                             slideUp.setDuration(500);
-                            slideUp.setInterpolator(new AccelerateInterpolator((float) 1.0));
+                            slideUp.setInterpolator(new AccelerateInterpolator(1.0f));
                             slideUp.setAnimationListener(new AnimationViewListener(view));
                             h.postDelayed(new DelayedAnimationStarter(view, slideUp), 20000);
                         }
