@@ -44,7 +44,7 @@ final class RssWebViewClient extends WebViewClient
         if (url.startsWith("tel:"))
             try
             {
-                Intent intent = new Intent("android.intent.action.DIAL", Uri.parse(url));
+                Intent intent = new Intent(Intent.ACTION_DIAL, Uri.parse(url));
                 fragment.startActivity(intent);
             }
             catch (Exception e)
@@ -54,7 +54,7 @@ final class RssWebViewClient extends WebViewClient
         else if (url.startsWith("mailto:") || url.startsWith("geo:") || url.startsWith("market://"))
             try
             {
-                Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(url));
+                Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
                 fragment.startActivity(intent);
             }
             catch (Exception e1)
@@ -65,15 +65,14 @@ final class RssWebViewClient extends WebViewClient
         {
             // Links the user tapped leave the app; other navigations stay in the WebView
             WebView.HitTestResult hittestresult = webview.getHitTestResult();
-            boolean flag = false;
+            boolean tapped = false;
             if (hittestresult != null)
             {
-                int i = hittestresult.getType();
-                // 0 is HitTestResult.UNKNOWN_TYPE; any other type counts as a tapped element.
-                if (i != 0)
-                    flag = true;
+                // Any type other than UNKNOWN_TYPE counts as a tapped element.
+                if (hittestresult.getType() != WebView.HitTestResult.UNKNOWN_TYPE)
+                    tapped = true;
             }
-            if (flag)
+            if (tapped)
                 try
                 {
                     // Asset URLs always stay inside the WebView.
