@@ -165,7 +165,7 @@ public final class TwitterAdapter extends ArrayAdapter<TweetItem>
 				// into the name slot: "" and "abc" become "@abc" and "".
 				if (!userSN.equals(""))
 				{
-					userSN = new StringBuilder("@").append(userSN).toString();
+					userSN = "@" + userSN;
 				}
 				if (userName.equals(""))
 				{
@@ -184,14 +184,14 @@ public final class TwitterAdapter extends ArrayAdapter<TweetItem>
 					int textLength = tweetText.length();
 					//add color to any links
 					holder.descriptionView.setText(item.getText(), TextView.BufferType.SPANNABLE);
-					final UserMentionEntity[] linkArray = 
+					final UserMentionEntity[] mentionArray = 
 							(item.status != null) ? item.status.getUserMentionEntities() : null;
-        			if (linkArray != null)
+        			if (mentionArray != null)
         			{
         				final Spannable spanText = (Spannable) holder.descriptionView.getText();
-        				for (UserMentionEntity link : linkArray)
+        				for (UserMentionEntity mention : mentionArray)
         				{
-        					applyLinkSpan(spanText, link.getStart(), link.getEnd(), textLength);
+        					applyLinkSpan(spanText, mention.getStart(), mention.getEnd(), textLength);
         				}
         			}
         			final HashtagEntity[] hashArray =
@@ -199,9 +199,9 @@ public final class TwitterAdapter extends ArrayAdapter<TweetItem>
         			if (hashArray != null)
         			{
         				final Spannable spanText = (Spannable) holder.descriptionView.getText();
-        				for (HashtagEntity link : hashArray)
+        				for (HashtagEntity hashtag : hashArray)
         				{
-        					applyLinkSpan(spanText, link.getStart(), link.getEnd(), textLength);
+        					applyLinkSpan(spanText, hashtag.getStart(), hashtag.getEnd(), textLength);
         				}
         			}
         			final URLEntity[] urlArray =
