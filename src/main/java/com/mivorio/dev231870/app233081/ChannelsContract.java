@@ -9,5 +9,5 @@ public final class ChannelsContract
     /**
      * Channels URI under the RSSFeed provider authority.
      */
-    public static final Uri channelsUri = Uri.parse((new StringBuilder("content://")).append("com.mivorio.dev231870.app233081.provider.RSSFeed").append("/channels").toString());
+    public static final Uri channelsUri = Uri.parse("content://" + RSSFeedProvider.AUTHORITY + "/channels");
 }

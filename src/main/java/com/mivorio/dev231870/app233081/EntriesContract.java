@@ -9,10 +9,10 @@ public final class EntriesContract
     /**
      * Single-entry URIs append the row id to this one, as RssCursorAdapter does.
      */
-    public static final Uri entriesUri = Uri.parse((new StringBuilder("content://")).append("com.mivorio.dev231870.app233081.provider.RSSFeed").append("/entries").toString());
+    public static final Uri entriesUri = Uri.parse("content://" + RSSFeedProvider.AUTHORITY + "/entries");
     /**
      * A separate path for listing entries.
      */
-    public static final Uri entriesListUri = Uri.parse((new StringBuilder("content://")).append("com.mivorio.dev231870.app233081.provider.RSSFeed").append("/entrieslist").toString());
+    public static final Uri entriesListUri = Uri.parse("content://" + RSSFeedProvider.AUTHORITY + "/entrieslist");
 
 }
