@@ -18,6 +18,6 @@ public final class Easing {
 		// duration must be nonzero. For example, time = duration/2 gives v = -0.5 and a result of
 		// 0.875 * change.
 		final float v = time / duration - 1;
-		return change * (v * v * v + 1) + 0.0f;
+		return change * (v * v * v + 1);
 	}
 }

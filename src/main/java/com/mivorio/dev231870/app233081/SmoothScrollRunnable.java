@@ -50,9 +50,9 @@ final class SmoothScrollRunnable implements Runnable
         {
             // Elapsed time is scaled to 0..1000 over 190 ms and clamped at both ends. For example,
             // 95 ms gives 500 and 300 ms gives 1000.
-            long l = Math.max(Math.min(((System.currentTimeMillis() - startTime) * 1000L) / 190L, 1000L), 0L);
-            int i = Math.round(interpolator.getInterpolation( (float)l / 1000F) * (fromY - toY) );
-            currentY = fromY - i;
+            long progress = Math.max(Math.min(((System.currentTimeMillis() - startTime) * 1000L) / 190L, 1000L), 0L);
+            int deltaY = Math.round(interpolator.getInterpolation( (float)progress / 1000F) * (fromY - toY) );
+            currentY = fromY - deltaY;
             refreshView.setHeaderScroll(currentY);
         }
 
