@@ -57,7 +57,7 @@ class ShareHistory extends DataSetObservable {
     public static ShareHistory get(Context context, String fileName) {
         ShareHistory historyModel;
         synchronized (instancesLock) {
-            historyModel = (ShareHistory) historyByName.get(fileName);
+            historyModel = historyByName.get(fileName);
             if (historyModel == null) {
                 historyModel = new ShareHistory(context, fileName);
                 historyByName.put(fileName, historyModel);
@@ -84,7 +84,7 @@ class ShareHistory extends DataSetObservable {
         if (TextUtils.isEmpty(historyFileName) || historyFileName.endsWith(".xml")) {
             this.fileName = historyFileName;
         } else {
-            this.fileName = new StringBuilder(String.valueOf(historyFileName)).append(".xml").toString();
+            this.fileName = historyFileName + ".xml";
         }
     }
 
@@ -127,9 +127,7 @@ class ShareHistory extends DataSetObservable {
     final void notifyListener() {
         synchronized (this.dataLock) {
             if (!(this.listener == null || this.activities.isEmpty())) {
-                HistoryChangeListener listener = this.listener;
-                Intent historicalIntent = this.intent;
-                listener.onHistoryChanged(this.activities, Collections.unmodifiableList(this.historicalRecords));
+                this.listener.onHistoryChanged(this.activities, Collections.unmodifiableList(this.historicalRecords));
                 notifyChanged();
             }
         }
@@ -167,7 +165,7 @@ class ShareHistory extends DataSetObservable {
         List<ActivityRecord> activities = this.activities;
         int activityCount = activities.size();
         for (int i = 0; i < activityCount; i++) {
-            if (((ActivityRecord) activities.get(i)).resolveInfo == activity) {
+            if (activities.get(i).resolveInfo == activity) {
                 return i;
             }
         }
@@ -180,7 +178,7 @@ class ShareHistory extends DataSetObservable {
     public final ResolveInfo getActivity(int index) {
         ResolveInfo resolveInfo;
         synchronized (this.dataLock) {
-            resolveInfo = ((ActivityRecord) this.activities.get(index)).resolveInfo;
+            resolveInfo = this.activities.get(index).resolveInfo;
         }
         return resolveInfo;
     }
@@ -196,7 +194,7 @@ class ShareHistory extends DataSetObservable {
                     List<ResolveInfo> resolveInfos = this.context.getPackageManager().queryIntentActivities(this.intent, 0);
                     int resolveInfoCount = resolveInfos.size();
                     for (int i = 0; i < resolveInfoCount; i++) {
-                        ResolveInfo resolveInfo = (ResolveInfo) resolveInfos.get(i);
+                        ResolveInfo resolveInfo = resolveInfos.get(i);
                         this.activities.add(new ActivityRecord(this, resolveInfo));
                     }
                     notifyListener();
@@ -218,12 +216,11 @@ class ShareHistory extends DataSetObservable {
      * enabled, this returns null and records nothing.
      */
     public final Intent chooseActivity(int index) {
-        ActivityRecord model = (ActivityRecord) this.activities.get(index);
+        ActivityRecord model = this.activities.get(index);
         ComponentName chosenName = new ComponentName(model.resolveInfo.activityInfo.packageName, model.resolveInfo.activityInfo.name);
         Intent historyIntent = new Intent(this.intent);
         historyIntent.setComponent(chosenName);
         if (this.callback != null) {
-            Intent clonedIntent = new Intent(historyIntent);
             if (this.callback.isEnabled()) {
                 return null;
             }
@@ -240,14 +237,13 @@ class ShareHistory extends DataSetObservable {
             if (this.activities.isEmpty()) {
                 return null;
             }
-            ResolveInfo resolveInfo = ((ActivityRecord) this.activities.get(0)).resolveInfo;
-            return resolveInfo;
+            return this.activities.get(0).resolveInfo;
         }
     }
 
     public final void setDefaultActivity(int index) {
-        ActivityRecord defaultActivity = (ActivityRecord) this.activities.get(index);
-        ActivityRecord oldDefaultActivity = (ActivityRecord) this.activities.get(0);
+        ActivityRecord defaultActivity = this.activities.get(index);
+        ActivityRecord oldDefaultActivity = this.activities.get(0);
         // The new default outweighs the old one by 5: old 3.0 and new 1.0 give a record weight of
         // 7.0.
         float weight = oldDefaultActivity != null ? (oldDefaultActivity.weight - defaultActivity.weight) + 5.0f : 1.0f;
