@@ -6,7 +6,7 @@ final class ItemActionSwitchMap
      * Maps each ItemAction ordinal to a case number from 1 to 3. An ordinal that is never set
      * stays 0.
      */
-    static final int[] $SwitchMap$com$mivorio$dev231870$app233081$ItemAction = new int[ItemAction.values().length];
+    static final int[] cases = new int[ItemAction.values().length];
 
     static
     {
@@ -14,17 +14,17 @@ final class ItemActionSwitchMap
         // filled.
         try
         {
-            $SwitchMap$com$mivorio$dev231870$app233081$ItemAction[ItemAction.SHOW_RSS_CONTENT.ordinal()] = 1;
+            cases[ItemAction.SHOW_RSS_CONTENT.ordinal()] = 1;
         }
         catch (NoSuchFieldError e) { }
         try
         {
-            $SwitchMap$com$mivorio$dev231870$app233081$ItemAction[ItemAction.OPEN_LINK_IN_APP.ordinal()] = 2;
+            cases[ItemAction.OPEN_LINK_IN_APP.ordinal()] = 2;
         }
         catch (NoSuchFieldError e) { }
         try
         {
-            $SwitchMap$com$mivorio$dev231870$app233081$ItemAction[ItemAction.OPEN_LINK_IN_BROWSER.ordinal()] = 3;
+            cases[ItemAction.OPEN_LINK_IN_BROWSER.ordinal()] = 3;
         }
         catch (NoSuchFieldError e) { }
     }

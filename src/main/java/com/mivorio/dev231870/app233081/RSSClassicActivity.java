@@ -36,7 +36,7 @@ public final class RSSClassicActivity extends ListActivity
     @Override
     protected final void onListItemClick(final ListView list, final View view, final int position, final long id)
     {
-        switch (ItemActionSwitchMap.$SwitchMap$com$mivorio$dev231870$app233081$ItemAction[itemAction.ordinal()])
+        switch (ItemActionSwitchMap.cases[itemAction.ordinal()])
         {
             case 1:
                 showContent(id, 0);
