@@ -18,11 +18,11 @@ public final class ImageLoader {
      * thread without a Looper throws.
      */
     final Handler handler = new Handler();
-    final ArrayList queue;
+    final ArrayList<ImageRequest> queue;
     final ImageQueueWorker worker = new ImageQueueWorker(this, (byte) 0);
     final DrawableCache cache;
-    WeakReference contextRef = null;
-    WeakReference typedArrayRef = null;
+    WeakReference<Context> contextRef = null;
+    WeakReference<TypedArray> typedArrayRef = null;
 
     private int iconArrayId = 0;
 
@@ -34,15 +34,15 @@ public final class ImageLoader {
      */
     ImageLoader(final DrawableCache memCache, final Context context) {
         this.cache = memCache;
-        queue = new ArrayList();
+        queue = new ArrayList<ImageRequest>();
 
         // Set before any refreshIcons call, which obtains this same array again.
         iconArrayId = R.array.activity_000_icons;
 
-        contextRef = new WeakReference(context);
+        contextRef = new WeakReference<Context>(context);
         final Resources resources = context.getResources();
         if (resources != null) {
-            typedArrayRef = new WeakReference(resources.obtainTypedArray(R.array.activity_000_icons));
+            typedArrayRef = new WeakReference<TypedArray>(resources.obtainTypedArray(R.array.activity_000_icons));
         }
     }
 
@@ -68,7 +68,7 @@ public final class ImageLoader {
      */
     public final void recycleIcons() {
         if (typedArrayRef != null) {
-            final TypedArray t = (TypedArray) typedArrayRef.get();
+            final TypedArray t = typedArrayRef.get();
             if (t != null) {
                 t.recycle();
             }
@@ -82,7 +82,7 @@ public final class ImageLoader {
     public final void refreshIcons(final Resources resources) {
         recycleIcons();
         if (resources != null) {
-            typedArrayRef = new WeakReference(resources.obtainTypedArray(iconArrayId));
+            typedArrayRef = new WeakReference<TypedArray>(resources.obtainTypedArray(iconArrayId));
         }
     }
 }

@@ -26,8 +26,7 @@ final class ImageQueueWorker implements Runnable {
         // together.
         synchronized (this) {
             while (loader.queue.size() > 0) {
-                final ImageRequest request = (ImageRequest) loader.queue
-                        .remove(0);
+                final ImageRequest request = loader.queue.remove(0);
                 if (request != null) {
                     // A hit needs both checks; if getDrawable returns null, the drawable is loaded
                     // again from the typed array.
@@ -41,14 +40,14 @@ final class ImageQueueWorker implements Runnable {
                     }
 
                     final Context context = loader.contextRef == null ? null
-                            : (Context) loader.contextRef.get();
+                            : loader.contextRef.get();
                     TypedArray typedArray = loader.typedArrayRef == null ? null
-                            : (TypedArray) loader.typedArrayRef.get();
+                            : loader.typedArrayRef.get();
                     if (typedArray == null && context != null) {
                         // The typed array is gone; obtain it again.
                         loader.refreshIcons(context.getResources());
                         if (loader.typedArrayRef != null) {
-                            typedArray = (TypedArray) loader.typedArrayRef.get();
+                            typedArray = loader.typedArrayRef.get();
                         }
                     }
 

@@ -15,21 +15,19 @@ import java.lang.ref.WeakReference;
  * Stores bitmaps under the decimal string of the id, so id 42 uses key "42".
  */
 public final class LruDrawableCache implements DrawableCache {
-	private WeakReference contextRef = null;
+	private WeakReference<Context> contextRef = null;
 	private final LruCache cache;
 
 	public LruDrawableCache(final Context context) {
-		final Context realContext = context;
-		cache = new LruCache(realContext);
-		contextRef = new WeakReference(realContext);
+		cache = new LruCache(context);
+		contextRef = new WeakReference<Context>(context);
 	}
 
 	@Override
 	public final Drawable getDrawable(final int id) {
 		final String key = Integer.toString(id);
 		final Bitmap bitmap = cache.get(key);
-		final Context context = contextRef == null ? null : (Context) contextRef
-				.get();
+		final Context context = contextRef == null ? null : contextRef.get();
 		final Resources resources = context == null ? null : context
 				.getResources();
 		return (bitmap == null || resources == null) ? null
