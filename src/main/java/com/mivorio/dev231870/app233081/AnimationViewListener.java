@@ -11,20 +11,20 @@ import java.lang.ref.WeakReference;
  */
 final class AnimationViewListener implements Animation.AnimationListener
 {
-    final WeakReference viewRef;
+    final WeakReference<View> viewRef;
     final int visibility;
 
     public AnimationViewListener(View view)
     {
         super();
-        viewRef = new WeakReference(view);
+        viewRef = new WeakReference<View>(view);
         visibility = View.GONE;
     }
 
 	@Override
 	public final void onAnimationEnd(Animation animation)
 	{
-        View view = (View) viewRef.get();
+        View view = viewRef.get();
         // The view may already have been collected, and then there is nothing to hide.
         if (view != null) view.setVisibility(visibility);
 	}

@@ -14,7 +14,7 @@ import java.util.HashMap;
  * Pages come from cursor rows; itemPositions maps each live page object to its row _id.
  */
 public abstract class CursorPagerAdapter extends FragmentPagerAdapter {
-	protected HashMap itemPositions = new HashMap();
+	protected HashMap<Object, Integer> itemPositions = new HashMap<Object, Integer>();
 	protected Cursor cursor;
 	protected int idColumn;
 	protected boolean cursorValid;
@@ -75,7 +75,7 @@ public abstract class CursorPagerAdapter extends FragmentPagerAdapter {
 	 */
 	@Override
 	public int getItemPosition(final Object object) {
-		final Integer itemIdInteger = (Integer) itemPositions.get(object);
+		final Integer itemIdInteger = itemPositions.get(object);
 		int currentPosition = POSITION_NONE;
 
 		if (itemIdInteger != null) {

@@ -10,18 +10,17 @@ import java.lang.ref.WeakReference;
  * the view is collected or GONE.
  */
 final class DelayedAnimationStarter implements Runnable {
-	private final WeakReference viewRef;
+	private final WeakReference<View> viewRef;
 	private final Animation animation;
 	
-	@SuppressWarnings("unchecked")
 	public DelayedAnimationStarter(final View view, final Animation animation) {
-		this.viewRef = new WeakReference(view);
+		this.viewRef = new WeakReference<View>(view);
 		this.animation = animation;
 	}
 	
 	@Override
 	public final void run() {
-		final View view = (View) viewRef.get();
+		final View view = viewRef.get();
 		final Animation animation = this.animation;
 		if (view != null && animation != null) {
 			final int visibility = view.getVisibility();

@@ -10,18 +10,17 @@ import java.lang.ref.SoftReference;
  * Integer tagId.
  */
 public final class ImageViewDrawableTarget implements DrawableTarget {
-	private final SoftReference viewRef;
+	private final SoftReference<ImageView> viewRef;
 	private final int tagId;
 
-	@SuppressWarnings("unchecked")
 	public ImageViewDrawableTarget(final ImageView view, final int tagId) {
-		this.viewRef = new SoftReference(view);
+		this.viewRef = new SoftReference<ImageView>(view);
 		this.tagId = tagId;
 	}
 
 	@Override
 	public final void onDrawableLoaded(final Drawable drawable) {
-		final ImageView view = (ImageView) viewRef.get();
+		final ImageView view = viewRef.get();
 		if (view != null) {
 			final Object tag = view.getTag();
 			if (tag != null
